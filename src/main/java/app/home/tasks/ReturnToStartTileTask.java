@@ -1,0 +1,55 @@
+package app.home.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(
+	name = "Returning back to starting tile",
+	blocking = true
+)
+public class ReturnToStartTileTask extends Task
+{
+	private final HomeLocations targetTile;
+	private final ItemPicker potionTask;
+	private final NpcTracker playerState;
+
+	@Inject
+	public ReturnToStartTileTask(NpcTracker playerState, HomeLocations targetTile, ItemPicker potionTask)
+	{
+		this.playerState = playerState;
+		this.targetTile = targetTile;
+		this.potionTask = potionTask;
+	}
+
+	@Override
+	public boolean run()
+	{
+		if (!playerState.isPlayerInArea()) {
+			return false;
+		}
+		TrackedNpc target = playerState.getTarget();
+		if (target != null && target.isAliveOrIdle()) {
+			return false;
+		}
+		if (playerState.hasAnimatingTarget()) {
+			return false;
+		}
+		if (playerState.getRemainingTicks() > 10 && (playerState.hasNearbyLiveNpc() || potionTask
+				.getBestTileItem().isPresent())) {
+			return false;
+		}
+		WorldPoint point = targetTile.getHomeTile();
+		if (!Movement.shouldWalk() || point.equals(Players.getLocal().getWorldLocation())) {
+			// no walk needed right now, or already standing on the tile
+			return true;
+		}
+		Movement.walk(point);
+		return true;
+	}
+}
