@@ -45,10 +45,10 @@ public class AttackZilyanaTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(this.state.isActive() ? 1 : 0)) {
+        if (isZero(this.state.hasRestrictedRegion() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        if (isZero(this.state.isInBossRoom() ? 1 : 0)) {
+        if (isZero(this.state.isPlayerInArea() ? 1 : 0)) {
             return ints[0] != 0;
         }
         if (isZero(this.helper.isCurrentAltarFlagged() ? 1 : 0)) {
@@ -60,7 +60,7 @@ public class AttackZilyanaTask extends Task {
         if (isNotNull(Players.getLocal().getInteracting())) {
             return ints[0] != 0;
         }
-        this.state.getEncounter().getBoss().interact(strings[ints[0]]);
+        this.state.getTarget().getNpc().interact(strings[ints[0]]);
         sleep(ints[1]);
         return ints[2] != 0;
     }

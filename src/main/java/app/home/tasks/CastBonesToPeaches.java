@@ -36,7 +36,7 @@ public class CastBonesToPeaches extends Task {
             - Paused or;
             - Casting is blocked
          */
-        if (!playerState.isActive() || playerState.isPaused() || playerState.isCastBlocked())
+        if (!playerState.hasRestrictedRegion() || playerState.hasAnimatingTarget() || playerState.hasNearbyNpc())
             return false;
 
 
@@ -53,7 +53,7 @@ public class CastBonesToPeaches extends Task {
             - Count is above 12
          */
         if ((TileItems.getNearest(i -> i.getName().toLowerCase().contains(decryptDes("", ""))) != null) &&
-            !Inventory.isFull() && (playerState.getCount() > 12)) {
+            !Inventory.isFull() && (playerState.getRemainingTicks() > 12)) {
             return false;
         }
 

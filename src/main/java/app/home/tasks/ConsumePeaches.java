@@ -20,23 +20,23 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Consuming peaches", priority = 5, blocking = true)
 public class ConsumePeaches extends Task {
     private final PlayerState playerState;
-    private final PeachHelper peachHelper;
+    private final TickTimer peachHelper;
 
     @Inject
-    public ConsumePeaches(PlayerState playerState, PeachHelper peachHelper) {
+    public ConsumePeaches(PlayerState playerState, TickTimer peachHelper) {
         this.playerState = playerState;
         this.peachHelper = peachHelper;
     }
 
     @Override
     public boolean run() {
-        if (!playerState.isActive() || playerState.isPaused())
+        if (!playerState.hasRestrictedRegion() || playerState.hasAnimatingTarget())
             return false;
 
-        if (Combat.getMissingHealth() < 8 || !peachHelper.canConsume())
+        if (Combat.getMissingHealth() < 8 || !peachHelper.canProceed())
             return false;
 
-        if (playerState.isBusy()) {
+        if (playerState.hasNearbyLiveNpc()) {
             return false;
         }
 
@@ -45,7 +45,7 @@ public class ConsumePeaches extends Task {
             return false;
 
         peach.interact(decryptBlowfish("", "vReyl"));
-        peachHelper.onConsumed();
+        peachHelper.markStart();
         return true;
     }
 

@@ -23,10 +23,10 @@ import net.unethicalite.api.items.Inventory;
 )
 public class DrinkRangePotionTask extends Task
 {
-	private final NpcTracker playerState;
+	private final PlayerState playerState;
 
 	@Inject
-	public DrinkRangePotionTask(NpcTracker playerState)
+	public DrinkRangePotionTask(PlayerState playerState)
 	{
 		this.playerState = playerState;
 	}

@@ -24,7 +24,7 @@ public class DrinkStaminaTask extends Task {
     private static String[] strings;
     private final PlayerState state;
     private static int[] ints;
-    private final ConsumableTimer consumables;
+    private final TickTimer consumables;
     private final HomeLocations helper;
 
     private static boolean isLessThan(int a, final int length) {
@@ -60,10 +60,10 @@ public class DrinkStaminaTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(this.state.isActive() ? 1 : 0)) {
+        if (isZero(this.state.hasRestrictedRegion() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        if (isZero(this.state.isInBossRoom() ? 1 : 0)) {
+        if (isZero(this.state.isPlayerInArea() ? 1 : 0)) {
             return ints[0] != 0;
         }
         if (isNotNull(this.helper.getCurrentAltar())) {
@@ -74,11 +74,11 @@ public class DrinkStaminaTask extends Task {
             if (!isNotNull(first)) {
                 return ints[0] != 0;
             }
-            if (isZero(this.consumables.canDrinkStamina() ? 1 : 0)) {
+            if (isZero(this.consumables.hasCooledDown() ? 1 : 0)) {
                 return ints[0] != 0;
             }
             first.interact(strings[ints[0]]);
-            this.consumables.onStaminaDrunk();
+            this.consumables.markEnd();
             sleep(ints[2]);
             return ints[3] != 0;
         }
@@ -88,7 +88,7 @@ public class DrinkStaminaTask extends Task {
     }
 
     @Inject
-    public DrinkStaminaTask(final PlayerState state, final HomeLocations helper, final ConsumableTimer consumables) {
+    public DrinkStaminaTask(final PlayerState state, final HomeLocations helper, final TickTimer consumables) {
         this.state = state;
         this.helper = helper;
         this.consumables = consumables;

@@ -28,7 +28,7 @@ public class EatFoodTask extends Task {
     private final HomeLocations helper;
     private final SquireSaraConfig config;
     private final PlayerState state;
-    private final ConsumableTimer consumables;
+    private final TickTimer consumables;
 
     private boolean noAction() {
         return ints[0] != 0;
@@ -96,14 +96,14 @@ public class EatFoodTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(this.state.isActive() ? 1 : 0)) {
+        if (isZero(this.state.hasRestrictedRegion() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        if (isNonZero(this.state.isInBossRoom() ? 1 : 0) && isNotNull(this.helper.getCurrentAltar())) {
+        if (isNonZero(this.state.isPlayerInArea() ? 1 : 0) && isNotNull(this.helper.getCurrentAltar())) {
             return ints[0] != 0;
         }
         final int eatFoodAt = this.config.eatFoodAt();
-        if (isLessOrEqual(Combat.getCurrentHealth(), eatFoodAt) && !isZero(this.consumables.canEat() ? 1 : 0)) {
+        if (isLessOrEqual(Combat.getCurrentHealth(), eatFoodAt) && !isZero(this.consumables.canProceed() ? 1 : 0)) {
             Item first = Inventory.getFirst(item -> {
                 int n;
                 if (isZero(item.getName().equals(strings[ints[2]]) ? 1 : 0)) {
@@ -127,7 +127,7 @@ public class EatFoodTask extends Task {
                 return this.noAction();
             }
             first.interact(strings[ints[1]]);
-            this.consumables.onFoodEaten();
+            this.consumables.markStart();
             return ints[1] != 0;
         }
         return ints[0] != 0;
@@ -163,7 +163,7 @@ public class EatFoodTask extends Task {
     }
 
     @Inject
-    public EatFoodTask(final PlayerState state, final HomeLocations helper, final ConsumableTimer consumables, final SquireSaraConfig config) {
+    public EatFoodTask(final PlayerState state, final HomeLocations helper, final TickTimer consumables, final SquireSaraConfig config) {
         this.state = state;
         this.helper = helper;
         this.consumables = consumables;

@@ -47,10 +47,10 @@ this.context = context;
 @Override
 public boolean run()
 {
-if (isTrue(context.isEnabled() ? 1 : 0)) {
+if (isTrue(context.isPlayerInArea() ? 1 : 0)) {
 return intConstants[0] != 0;
 }
-if (lessThan(context.getCost(), context.getMaxCost())) {
+if (lessThan(context.getStateBit(), context.getStage())) {
 return intConstants[0] != 0;
 }
 TileObject entrance = TileObjects.getNearest(object -> {

@@ -22,10 +22,10 @@ import net.unethicalite.api.items.Inventory;
 public class EquipBowfaTask extends Task
 {
 	private final SquireSaraConfig bowConfig;
-	private final NpcTracker playerState;
+	private final PlayerState playerState;
 
 	@Inject
-	public EquipBowfaTask(SquireSaraConfig bowConfig, NpcTracker playerState)
+	public EquipBowfaTask(SquireSaraConfig bowConfig, PlayerState playerState)
 	{
 		this.bowConfig = bowConfig;
 		this.playerState = playerState;

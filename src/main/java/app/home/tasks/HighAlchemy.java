@@ -29,10 +29,10 @@ public class HighAlchemy extends Task {
         if (!config.alch())
             return false;
 
-        if (!playerState.isActive() || playerState.isPaused() || playerState.isBusy())
+        if (!playerState.hasRestrictedRegion() || playerState.hasAnimatingTarget() || playerState.hasNearbyLiveNpc())
             return false;
 
-        Item item = Inventory.getFirst(x -> ItemNames.names.contains(x.getName()));
+        Item item = Inventory.getFirst(x -> ItemPicker.excludedNames.contains(x.getName()));
         if (item == null)
             return false;
 

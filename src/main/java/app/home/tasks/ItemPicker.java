@@ -156,7 +156,7 @@ public class ItemPicker {
     static {
         initIntConstants();
         initStringTable();
-        excludedNames = List.of(decodedStrings[intConstants[1]], decodedStrings[intConstants[3]],
+        excludedNames = Arrays.asList(decodedStrings[intConstants[1]], decodedStrings[intConstants[3]],
                 decodedStrings[intConstants[4]], decodedStrings[intConstants[5]],
                 decodedStrings[intConstants[6]], decodedStrings[intConstants[7]], decodedStrings[intConstants[8]]);
         itemValues = new EncodedStringMap();

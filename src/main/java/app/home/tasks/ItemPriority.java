@@ -9,7 +9,7 @@ import net.unethicalite.api.items.Inventory;
 
 public class ItemPriority
 {
-	public final HashMap<String, Integer> counts = new ItemPriorityMap(this);
+	public final HashMap<String, Integer> counts = new ItemValueMap(this);
 
 	public HashMap<String, Integer> getCounts()
 	{

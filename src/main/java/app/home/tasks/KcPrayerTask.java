@@ -42,7 +42,7 @@ public class KcPrayerTask extends Task {
 
     @Override
     public boolean run() {
-        if (context.isInBossRoom()) {
+        if (context.isPlayerInArea()) {
             return constants[0] != 0;
         }
 

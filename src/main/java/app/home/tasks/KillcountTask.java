@@ -99,15 +99,15 @@ public class KillcountTask extends Task {
 
     @Override
     public boolean run() {
-        if (context.isActive() == (constants[0] != 0)) {
+        if (context.hasRestrictedRegion() == (constants[0] != 0)) {
             return constants[0] != 0;
         }
 
-        if (context.isInBossRoom()) {
+        if (context.isPlayerInArea()) {
             return constants[0] != 0;
         }
 
-        if (context.getKillcount() >= context.getRequiredKillcount()) {
+        if (context.getStateBit() >= context.getStage()) {
             return constants[0] != 0;
         }
 

@@ -26,13 +26,13 @@ import net.unethicalite.api.movement.Reachable;
 @TaskDesc(name = "Looting Items", priority = 5, blocking = true)
 public class LootingTask extends Task {
 
-	private final NpcTracker state;
+	private final PlayerState state;
 	private final ItemPicker groundItems;
 	private final ItemPriority itemSource;
 	private final SquireSaraConfig config;
 
 	@Inject
-	public LootingTask(NpcTracker state, ItemPicker groundItems, ItemPriority itemSource, SquireSaraConfig config) {
+	public LootingTask(PlayerState state, ItemPicker groundItems, ItemPriority itemSource, SquireSaraConfig config) {
 		this.state = state;
 		this.groundItems = groundItems;
 		this.itemSource = itemSource;

@@ -23,11 +23,11 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Killing minions")
 public class MinionKillTask extends Task {
 
-	private final NpcTracker state;
+	private final PlayerState state;
 	private final SquireSaraConfig config;
 
 	@Inject
-	public MinionKillTask(NpcTracker state, SquireSaraConfig config) {
+	public MinionKillTask(PlayerState state, SquireSaraConfig config) {
 		this.state = state;
 		this.config = config;
 	}

@@ -93,7 +93,7 @@ public class NextTileTask extends Task
         }
 
         int tickCount = Static.getClient().getTickCount();
-        boolean isFarAwayFromAltar = state.getTarget().getEntity().distanceTo(Players.getLocal()) > 3;
+        boolean isFarAwayFromAltar = state.getTarget().getNpc().distanceTo(Players.getLocal()) > 3;
 
         if (tickCount - lastActivityTick > 1)
         {

@@ -9,11 +9,11 @@ import gg.normetro.saradomin.SquireSaraConfig;
 @TaskDesc(name = "Restoring Prayer at Altar", priority = 30)
 public class PrayerRestoreTask extends Task {
 
-	private final NpcTracker state;
+	private final PlayerState state;
 	private final SquireSaraConfig config;
 
 	@Inject
-	public PrayerRestoreTask(SquireSaraConfig config, NpcTracker state) {
+	public PrayerRestoreTask(SquireSaraConfig config, PlayerState state) {
 		this.config = config;
 		this.state = state;
 	}

@@ -17,10 +17,10 @@ public class ReturnToStartTileTask extends Task
 {
 	private final HomeLocations targetTile;
 	private final ItemPicker potionTask;
-	private final NpcTracker playerState;
+	private final PlayerState playerState;
 
 	@Inject
-	public ReturnToStartTileTask(NpcTracker playerState, HomeLocations targetTile, ItemPicker potionTask)
+	public ReturnToStartTileTask(PlayerState playerState, HomeLocations targetTile, ItemPicker potionTask)
 	{
 		this.playerState = playerState;
 		this.targetTile = targetTile;

@@ -15,7 +15,7 @@ import net.unethicalite.api.movement.Movement;
 public class RunEnableTask extends Task {
 
     private final SquireSaraConfig config;
-    private final NpcTracker state;
+    private final PlayerState state;
     private static int[] constants;
 
     static {
@@ -23,7 +23,7 @@ public class RunEnableTask extends Task {
     }
 
     @Inject
-    public RunEnableTask(SquireSaraConfig config, NpcTracker tracker) {
+    public RunEnableTask(SquireSaraConfig config, PlayerState tracker) {
         this.config = config;
         this.state = tracker;
     }

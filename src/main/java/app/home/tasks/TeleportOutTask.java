@@ -30,7 +30,7 @@ import net.unethicalite.api.magic.SpellBook;
 public class TeleportOutTask extends Task {
 
     private static int[] constants;
-    private final NpcTracker state;
+    private final PlayerState state;
     private final SquireSaraConfig config;
     private static String[] strings;
     private final SquireSaradomin plugin;
@@ -156,7 +156,7 @@ public class TeleportOutTask extends Task {
     }
 
     @Inject
-    public TeleportOutTask(NpcTracker npcTracker, SquireSaraConfig gardeningConfig,
+    public TeleportOutTask(PlayerState npcTracker, SquireSaraConfig gardeningConfig,
                            SquireSaradomin gardeningPlugin) {
         this.state = npcTracker;
         this.config = gardeningConfig;

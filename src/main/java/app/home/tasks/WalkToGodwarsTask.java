@@ -47,7 +47,7 @@ public class WalkToGodwarsTask extends SaradominTask {
             return false;
         }
 
-        if (0 != (state.isBusy() ? 1 : 0)) {
+        if (0 != (state.hasNearbyLiveNpc() ? 1 : 0)) {
             return false;
         }
 

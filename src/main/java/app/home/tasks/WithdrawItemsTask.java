@@ -50,7 +50,7 @@ public class WithdrawItemsTask extends SaradominTask {
             return false;
         }
 
-        if (0 != (state.isBusy() ? 1 : 0)) {
+        if (0 != (state.hasNearbyLiveNpc() ? 1 : 0)) {
             return false;
         }
 

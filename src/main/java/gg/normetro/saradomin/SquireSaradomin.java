@@ -12,7 +12,7 @@ import app.home.tasks.ReturnToStartTileTask;
 import app.home.tasks.DrinkRangePotionTask;
 import app.home.tasks.EquipBowfaTask;
 import app.home.tasks.PrayerTracker;
-import app.home.tasks.NpcTracker;
+import app.home.tasks.PlayerState;
 import app.home.tasks.RunEnableTask;
 import app.home.tasks.TeleportOutTask;
 import app.home.tasks.WalkToGodwarsTask;
@@ -44,7 +44,7 @@ public class SquireSaradomin extends SquirePlugin {
     @Inject private OverlayManager overlayManager;
     @Inject private EventBus eventBus;
     @Inject private PrayerTracker menuListener;
-    @Inject private NpcTracker gameStateListener;
+    @Inject private PlayerState gameStateListener;
 
     public SquireSaradomin() {
         this.painting = true;

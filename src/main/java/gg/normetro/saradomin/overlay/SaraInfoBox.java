@@ -3,7 +3,7 @@ package gg.normetro.saradomin.overlay;
 import com.google.inject.Inject;
 
 import app.home.tasks.PrayerTracker;
-import app.home.tasks.NpcTracker;
+import app.home.tasks.PlayerState;
 
 import gg.normetro.client.plugins.fw.TaskManager;
 import gg.normetro.saradomin.SquireSaradomin;
@@ -29,11 +29,11 @@ public class SaraInfoBox extends OverlayPanel {
 
     private final TaskManager taskManager;
     private final SquireSaradomin plugin;
-    private final NpcTracker counters;
+    private final PlayerState counters;
     private final PrayerTracker tracker;
 
     @Inject
-    public SaraInfoBox(SquireSaradomin plugin, NpcTracker counters, PrayerTracker tracker) {
+    public SaraInfoBox(SquireSaradomin plugin, PlayerState counters, PrayerTracker tracker) {
         this.plugin = plugin;
         this.counters = counters;
         this.tracker = tracker;

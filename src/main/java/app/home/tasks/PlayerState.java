@@ -25,7 +25,7 @@ import net.unethicalite.api.game.Vars;
 import net.unethicalite.api.widgets.Widgets;
 
 @Singleton
-public class NpcTracker {
+public class PlayerState {
 
     private final Client client;
     private TrackedNpc target;
@@ -131,7 +131,7 @@ public class NpcTracker {
     }
 
     @Inject
-    public NpcTracker(Client client) {
+    public PlayerState(Client client) {
         this.client = client;
         this.lastTick = client.getTickCount();
     }
