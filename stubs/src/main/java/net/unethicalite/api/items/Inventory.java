@@ -1,6 +1,7 @@
 // Stand-in for the game client: the player's inventory of 28 slots.
 package net.unethicalite.api.items;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -29,7 +30,7 @@ public class Inventory
 
 	public static Item getFirst(int... ids)
 	{
-		return getFirst(item -> java.util.Arrays.stream(ids).anyMatch(id -> id == item.getId()));
+		return getFirst(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
 	}
 
 	public static boolean contains(Predicate<Item> filter)
@@ -55,7 +56,7 @@ public class Inventory
 	/** With stacks, a stack counts its quantity; without, it counts as one. */
 	public static int getCount(boolean stacks, int... ids)
 	{
-		return getAll(item -> java.util.Arrays.stream(ids).anyMatch(id -> id == item.getId()))
+		return getAll(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()))
 			.stream().mapToInt(item -> stacks ? item.getQuantity() : 1).sum();
 	}
 

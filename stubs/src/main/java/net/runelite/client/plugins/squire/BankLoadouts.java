@@ -1,6 +1,8 @@
 // Stand-in for the game client: withdraws what a loadout's inventory lacks from the open bank.
 package net.runelite.client.plugins.squire;
 
+import java.util.Arrays;
+
 import net.runelite.api.Client;
 import net.runelite.api.Item;
 import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
@@ -30,7 +32,7 @@ public class BankLoadouts
 		}
 		for (int id : loadout.getInventorySetup().getIds())
 		{
-			long wanted = java.util.Arrays.stream(loadout.getInventorySetup().getIds()).filter(i -> i == id).count();
+			long wanted = Arrays.stream(loadout.getInventorySetup().getIds()).filter(i -> i == id).count();
 			if (id == -1 || Inventory.getCount(id) >= wanted)
 			{
 				continue;
