@@ -50,7 +50,7 @@ public class CastBonesToPeaches extends Task {
         /* Return if:
             - There is a matching item on the ground and;
             - Inventory is NOT full and;
-            - Count is above 12
+            - The respawn is more than 12 ticks away
          */
         if ((TileItems.getNearest(i -> i.getName().toLowerCase().contains(decryptDes("", ""))) != null) &&
             !Inventory.isFull() && (playerState.getRemainingTicks() > 12)) {

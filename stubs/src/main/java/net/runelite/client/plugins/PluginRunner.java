@@ -9,6 +9,8 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
+import gg.normetro.client.plugins.SquirePlugin;
+
 import net.runelite.api.Client;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
@@ -106,7 +108,11 @@ public class PluginRunner<T extends Plugin>
 	{
 		PluginRunner<? extends Plugin> runner = new PluginRunner<>(homeWorld(), Class.forName(args[0]).asSubclass(Plugin.class));
 		runner.plugin.startUp();
-		System.out.println("started " + args[0] + " with " + runner.overlayManager.getOverlays().size() + " overlay(s)");
+		System.out.println("started " + args[0] + ", overlays " + runner.overlayManager.getOverlays().stream().map(o -> o.getClass().getSimpleName()).toList());
+		if (runner.plugin instanceof SquirePlugin)
+		{
+			System.out.println("tasks built: " + ((SquirePlugin) runner.plugin).getManager().getTasks().size());
+		}
 		for (int tick = 1; tick <= 6; tick++)
 		{
 			System.out.println("tick " + tick + " actions " + runner.tick());
