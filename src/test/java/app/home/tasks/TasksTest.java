@@ -87,6 +87,12 @@ class TasksTest extends Harness {
         world.localPlayer.interacting = boss();
         assertTrue(task(NextTileTask.class).run());
         assertEquals(List.of("walk to 2906,5266,0"), world.actions);
+
+        moveTo(2905, 5301, 2);
+        assertFalse(task(NextTileTask.class).run());
+        moveTo(2900, 5265, 0);
+        assertTrue(task(NextTileTask.class).run());
+        assertEquals("walk to 2907,5272,0", world.actions.get(1));
     }
 
     @Test
@@ -133,6 +139,15 @@ class TasksTest extends Harness {
     }
 
     @Test
+    void switchesTheSpecialOnAgainstAMinionWhenHurtWithTheBlowpipeSetting() {
+        set("useBlowpipe", true);
+        world.boostedLevels.put(Skill.HITPOINTS, 88);
+        addNpc(2207, "", 2899, 5270, 0);
+        assertTrue(task(MinionKillTask.class).run());
+        assertEquals(List.of("toggle spec", "npc 2207 "), world.actions);
+    }
+
+    @Test
     void looksForFoodOnlyAtOrBelowEatFoodAtOffTheAltars() {
         // The food's hidden name decodes to null here, so reaching the lookup throws.
         world.inventory.set(0, new Item(385, "Shark", 1, "Eat"));
@@ -162,17 +177,19 @@ class TasksTest extends Harness {
     void getsKillcountOnSpiritualsAndHopsWhenNoneAreLeft() {
         set("kcSpirituals", true);
         world.npcs.clear();
-        moveTo(2905, 5301, 2);
+        moveTo(2905, 5308, 2);
         addNpc(2212, "", 2908, 5303, 2);
         KillcountTask killcount = task(KillcountTask.class);
 
+        assertTrue(killcount.run());
+        moveTo(2905, 5301, 2);
         assertTrue(killcount.run());
         world.npcs.clear();
         assertTrue(killcount.run());
         world.varbits.put(3972, 40);
         assertFalse(killcount.run());
 
-        assertEquals(List.of("npc 2212 ", "hop 302"), world.actions);
+        assertEquals(List.of("walk to 2905,5301,2", "npc 2212 ", "hop 302"), world.actions);
     }
 
     @Test
@@ -238,6 +255,29 @@ class TasksTest extends Harness {
 
         assertEquals(List.of("cast TELEPORT_TO_HOUSE", "object 409 null"), world.actions);
         assertTrue(runner.plugin.isPainting());
+
+        runner.plugin.setPainting(false);
+        moveTo(2905, 5301, 2);
+        assertFalse(task(TeleportOutTask.class).run());
+        assertTrue(runner.plugin.isPainting());
+        assertEquals(2, world.actions.size());
+    }
+
+    @Test
+    void teleportsOutBelowEatFoodAtWhileTheBossFightsAndBelowTwentyThreeElse() {
+        runner.tick();
+        world.actions.clear();
+        world.boostedLevels.put(Skill.HITPOINTS, 23);
+        assertFalse(task(TeleportOutTask.class).run());
+        boss().animation = 0;
+        world.boostedLevels.put(Skill.HITPOINTS, 50);
+        assertFalse(task(TeleportOutTask.class).run());
+        world.boostedLevels.put(Skill.HITPOINTS, 49);
+        assertTrue(task(TeleportOutTask.class).run());
+        boss().animation = 6968;
+        world.boostedLevels.put(Skill.HITPOINTS, 22);
+        assertTrue(task(TeleportOutTask.class).run());
+        assertEquals(List.of("cast TELEPORT_TO_HOUSE", "cast TELEPORT_TO_HOUSE"), world.actions);
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the game client: picks the entity nearest to the local player.
+// Stand-in for the game client: picks the entity nearest to the local player, and matches by name or id.
 package net.unethicalite.api.entities;
 
 import java.util.Arrays;
@@ -10,7 +10,7 @@ import java.util.function.Predicate;
 
 import net.runelite.api.Locatable;
 
-final class Entities
+public final class Entities
 {
 	static <T extends Locatable> T nearest(Collection<T> entities, Predicate<? super T> filter)
 	{
@@ -20,12 +20,12 @@ final class Entities
 			.orElse(null);
 	}
 
-	static <T> Predicate<T> named(Function<T, String> name, String... names)
+	public static <T> Predicate<T> named(Function<T, String> name, String... names)
 	{
 		return entity -> Arrays.stream(names).anyMatch(n -> Objects.equals(n, name.apply(entity)));
 	}
 
-	static <T> Predicate<T> withId(Function<T, Integer> id, int... ids)
+	public static <T> Predicate<T> withId(Function<T, Integer> id, int... ids)
 	{
 		return entity -> Arrays.stream(ids).anyMatch(i -> i == id.apply(entity));
 	}

@@ -1,12 +1,12 @@
 // Stand-in for the game client: the player's inventory of 28 slots.
 package net.unethicalite.api.items;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import net.runelite.api.Item;
+import net.unethicalite.api.entities.Entities;
 import net.unethicalite.client.Static;
 
 public class Inventory
@@ -25,12 +25,12 @@ public class Inventory
 
 	public static Item getFirst(String... names)
 	{
-		return getFirst(item -> List.of(names).contains(item.getName()));
+		return getFirst(Entities.named(Item::getName, names));
 	}
 
 	public static Item getFirst(int... ids)
 	{
-		return getFirst(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
+		return getFirst(Entities.withId(Item::getId, ids));
 	}
 
 	public static boolean contains(Predicate<Item> filter)
@@ -56,7 +56,7 @@ public class Inventory
 	/** With stacks, a stack counts its quantity; without, it counts as one. */
 	public static int getCount(boolean stacks, int... ids)
 	{
-		return getAll(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()))
+		return getAll(Entities.withId(Item::getId, ids))
 			.stream().mapToInt(item -> stacks ? item.getQuantity() : 1).sum();
 	}
 
