@@ -37,7 +37,7 @@ public class PluginRunner<T extends Plugin>
 	public final ConfigManager configManager = new ConfigManager();
 	public final OverlayManager overlayManager = new OverlayManager();
 
-	/** The client's bindings, then the plug-in's own injector: its instance, and the plug-in as a module. */
+	/** The client's bindings, then the plug-in's own injector, which binds its instance (filling its members) and installs it as a module. */
 	public PluginRunner(Client client, Class<T> type) throws ReflectiveOperationException
 	{
 		this.client = client;

@@ -11,19 +11,8 @@ import net.unethicalite.client.Static;
 
 public class BankLoadouts
 {
+	/** The bank answers at once here, so one attempt settles it and no retry is needed. */
 	public static Boolean withdrawWithRetries(BankLoadout loadout, int retries)
-	{
-		for (int attempt = 0; attempt < retries; attempt++)
-		{
-			if (withdraw(loadout))
-			{
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private static boolean withdraw(BankLoadout loadout)
 	{
 		Client client = Static.getClient();
 		if (!client.bankOpen)
