@@ -33,6 +33,12 @@ class TasksTest extends Harness {
     TasksTest() throws Exception {
     }
 
+    /** One tick lets the tracker take the boss as its target; the tick's own actions are dropped. */
+    private void trackTheBoss() {
+        runner.tick();
+        world.actions.clear();
+    }
+
     private void bossDies() {
         world.localPlayer.location = new WorldPoint(2900, 5265, 0);
         runner.eventBus.post(new NpcDespawned(boss()));
@@ -81,8 +87,7 @@ class TasksTest extends Harness {
 
     @Test
     void movesToTheFirstAltarWhileTheBossFights() {
-        runner.tick();
-        world.actions.clear();
+        trackTheBoss();
         boss().animation = 0;
         world.localPlayer.interacting = boss();
         assertTrue(task(NextTileTask.class).run());
@@ -265,8 +270,7 @@ class TasksTest extends Harness {
 
     @Test
     void teleportsOutBelowEatFoodAtWhileTheBossFightsAndBelowTwentyThreeElse() {
-        runner.tick();
-        world.actions.clear();
+        trackTheBoss();
         world.boostedLevels.put(Skill.HITPOINTS, 23);
         assertFalse(task(TeleportOutTask.class).run());
         boss().animation = 0;
@@ -282,8 +286,7 @@ class TasksTest extends Harness {
 
     @Test
     void walksBackOntoTheRouteWhenStuckOffTheAltars() {
-        runner.tick();
-        world.actions.clear();
+        trackTheBoss();
         boss().animation = 0;
         moveTo(2900, 5270, 0);
         assertTrue(task(StuckTileRecoveryTask.class).run());

@@ -9,7 +9,7 @@ public class Widgets
 {
 	public static Widget get(WidgetInfo info)
 	{
-		return Static.getClient().shownWidgets.contains(info.getId()) ? new Widget(info.getId()) : null;
+		return get(info.getId() >> 16, info.getId() & 0xFFFF);
 	}
 
 	public static Widget get(int group, int child)
