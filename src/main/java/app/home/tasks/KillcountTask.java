@@ -8,6 +8,7 @@ import gg.normetro.saradomin.SquireSaraConfig;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
@@ -120,9 +121,9 @@ public class KillcountTask extends Task {
         List<String> monsters;
 
         if (config.kcSpirituals()) {
-            monsters = List.of(lookupStrings[constants[0]], lookupStrings[constants[1]]);
+            monsters = Arrays.asList(lookupStrings[constants[0]], lookupStrings[constants[1]]);
         } else {
-            monsters = List.of(lookupStrings[constants[2]]);
+            monsters = Arrays.asList(lookupStrings[constants[2]]);
         }
 
         final List<String> finalStrings = monsters;

@@ -179,22 +179,25 @@ class TasksTest extends Harness {
     }
 
     @Test
-    void getsKillcountOnSpiritualsAndHopsWhenNoneAreLeft() {
-        set("kcSpirituals", true);
+    void getsKillcountOnTheDefaultMonsterOrSpiritualsAndHopsWhenNoneAreLeft() {
+        // The default monster's hidden name decodes to null here, the spirituals' to "".
         world.npcs.clear();
         moveTo(2905, 5308, 2);
-        addNpc(2212, "", 2908, 5303, 2);
+        NPC monster = addNpc(2213, null, 2908, 5303, 2);
+        addNpc(2212, "", 2906, 5302, 2);
         KillcountTask killcount = task(KillcountTask.class);
 
         assertTrue(killcount.run());
         moveTo(2905, 5301, 2);
         assertTrue(killcount.run());
-        world.npcs.clear();
+        world.npcs.remove(monster);
+        assertTrue(killcount.run());
+        set("kcSpirituals", true);
         assertTrue(killcount.run());
         world.varbits.put(3972, 40);
         assertFalse(killcount.run());
 
-        assertEquals(List.of("walk to 2905,5301,2", "npc 2212 ", "hop 302"), world.actions);
+        assertEquals(List.of("walk to 2905,5301,2", "npc 2213 ", "hop 302", "npc 2212 "), world.actions);
     }
 
     @Test
