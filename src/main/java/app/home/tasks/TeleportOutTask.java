@@ -113,11 +113,11 @@ public class TeleportOutTask extends Task {
 
         if (isNonZero(shouldTeleport)) {
             if (isZero(this.state.isPlayerInArea() ? 1 : 0)) {
-                this.plugin.setPainting(constants[0] != 0);
+                this.plugin.setBanking(constants[0] != 0);
                 return constants[1] != 0;
             } else {
                 teleport();
-                this.plugin.setPainting(constants[0] != 0);
+                this.plugin.setBanking(constants[0] != 0);
                 return constants[0] != 0;
             }
         }

@@ -43,7 +43,7 @@ public class WalkToGodwarsTask extends SaradominTask {
             return false;
         }
 
-        if (0 != (saradomin.isPainting() ? 1 : 0)) {
+        if (0 != (saradomin.isBanking() ? 1 : 0)) {
             return false;
         }
 

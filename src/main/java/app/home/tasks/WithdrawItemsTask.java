@@ -54,19 +54,19 @@ public class WithdrawItemsTask extends SaradominTask {
             return false;
         }
 
-        if (0 == (saradomin.isPainting() ? 1 : 0)) {
+        if (0 == (saradomin.isBanking() ? 1 : 0)) {
 
             if (0 != (matchesLoadoutInventory() ? 1 : 0)) {
                 TileObject chest = TileObjects.getNearest(stringConstants3[0], stringConstants3[2]);
                 if (nonNull(chest) && 0 != (Reachable.isInteractable(chest) ? 1 : 0)) {
-                    saradomin.setPainting(0xffffffff != 0);
+                    saradomin.setBanking(0xffffffff != 0);
                 }
             }
             return false;
         }
 
         if (0 == (matchesLoadoutInventory() ? 1 : 0)) {
-            saradomin.setPainting(0 != 0);
+            saradomin.setBanking(0 != 0);
             return false;
         }
 

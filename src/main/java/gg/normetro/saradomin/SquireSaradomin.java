@@ -38,16 +38,16 @@ import net.runelite.client.ui.overlay.OverlayManager;
 @PluginDescriptor(name = "Squire Saradomin", enabledByDefault = false)
 public class SquireSaradomin extends SquirePlugin {
 
-    private boolean painting;
+    private boolean banking;
 
     @Inject private SaraInfoBox infoBox;
     @Inject private OverlayManager overlayManager;
     @Inject private EventBus eventBus;
-    @Inject private PrayerTracker menuListener;
-    @Inject private PlayerState gameStateListener;
+    @Inject private PrayerTracker prayerTracker;
+    @Inject private PlayerState playerState;
 
     public SquireSaradomin() {
-        this.painting = true;
+        this.banking = true;
     }
 
     @Override
@@ -83,25 +83,25 @@ public class SquireSaradomin extends SquirePlugin {
     @Override
     protected void onStart() {
         overlayManager.add(infoBox);
-        eventBus.register(gameStateListener);
-        eventBus.register(menuListener);
+        eventBus.register(playerState);
+        eventBus.register(prayerTracker);
 
-        painting = false;
+        banking = false;
     }
 
     @Override
     protected void onStop() {
         overlayManager.remove(infoBox);
-        eventBus.unregister(gameStateListener);
-        eventBus.unregister(menuListener);
+        eventBus.unregister(playerState);
+        eventBus.unregister(prayerTracker);
     }
 
-    public boolean isPainting() {
-        return painting;
+    public boolean isBanking() {
+        return banking;
     }
 
-    public void setPainting(boolean painting) {
-        this.painting = painting;
+    public void setBanking(boolean banking) {
+        this.banking = banking;
     }
 
     @Provides

@@ -262,12 +262,12 @@ class TasksTest extends Harness {
         assertTrue(task(TeleportOutTask.class).run());
 
         assertEquals(List.of("cast TELEPORT_TO_HOUSE", "object 409 null"), world.actions);
-        assertTrue(runner.plugin.isPainting());
+        assertTrue(runner.plugin.isBanking());
 
-        runner.plugin.setPainting(false);
+        runner.plugin.setBanking(false);
         moveTo(2905, 5301, 2);
         assertFalse(task(TeleportOutTask.class).run());
-        assertTrue(runner.plugin.isPainting());
+        assertTrue(runner.plugin.isBanking());
         assertEquals(2, world.actions.size());
     }
 
@@ -301,7 +301,7 @@ class TasksTest extends Harness {
         BankLoadout loadout = new BankLoadout(new InventorySetup(385, 385, -1));
         world.bank.add(new Item(385, "Shark", 1));
         world.bankNearby = true;
-        runner.plugin.setPainting(true);
+        runner.plugin.setBanking(true);
         assertFalse(task(WithdrawItemsTask.class).run());
         set("bankLoadout", new BankLoadoutChoice("Zilyana", loadout));
 
@@ -310,13 +310,13 @@ class TasksTest extends Harness {
 
         assertEquals(List.of("open bank", "withdraw 385"), world.actions);
         assertEquals(2, world.inventory.size());
-        assertFalse(runner.plugin.isPainting());
+        assertFalse(runner.plugin.isBanking());
     }
 
     @Test
     void walksToTheNearestBankWhenNoneIsNear() {
         set("bankLoadout", new BankLoadoutChoice("Zilyana", new BankLoadout(new InventorySetup(385, 385))));
-        runner.plugin.setPainting(true);
+        runner.plugin.setBanking(true);
         assertTrue(task(WithdrawItemsTask.class).run());
         assertEquals(List.of("walk to EDGEVILLE_BANK"), world.actions);
     }

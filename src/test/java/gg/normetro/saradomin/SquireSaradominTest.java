@@ -40,7 +40,7 @@ class SquireSaradominTest extends Harness {
     }
 
     @Test
-    void overlayShowsTheTrackerTheCurrentTaskAndPainting() {
+    void overlayShowsTheTrackerTheCurrentTaskAndBanking() {
         runner.tick();
         boss().animation = 0;
         runner.eventBus.post(new NpcDespawned(boss()));

@@ -78,7 +78,7 @@ public class SaraInfoBox extends OverlayPanel {
         panelComponent.getChildren()
                 .add(LineComponent.builder()
                         .left(strings[5])
-                        .right(String.valueOf(plugin.isPainting()))
+                        .right(String.valueOf(plugin.isBanking()))
                         .build());
 
         return super.render(graphics);
