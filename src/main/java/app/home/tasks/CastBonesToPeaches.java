@@ -32,11 +32,11 @@ public class CastBonesToPeaches extends Task {
     public boolean run() {
 
         /* Return if:
-            - Not active or;
-            - Paused or;
-            - Casting is blocked
+            - Outside Zilyana's region or;
+            - Zilyana is fighting or;
+            - A minion is near
          */
-        if (!playerState.hasRestrictedRegion() || playerState.hasAnimatingTarget() || playerState.hasNearbyNpc())
+        if (!playerState.isInZilyanaRegion() || playerState.hasAnimatingTarget() || playerState.hasNearbyNpc())
             return false;
 
 

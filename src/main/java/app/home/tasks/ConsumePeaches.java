@@ -30,7 +30,7 @@ public class ConsumePeaches extends Task {
 
     @Override
     public boolean run() {
-        if (!playerState.hasRestrictedRegion() || playerState.hasAnimatingTarget())
+        if (!playerState.isInZilyanaRegion() || playerState.hasAnimatingTarget())
             return false;
 
         if (Combat.getMissingHealth() < 8 || !peachHelper.canProceed())

@@ -40,7 +40,7 @@ public class DrinkRangePotionTask extends Task
 		if (playerState.getRemainingTicks() > 20)
 			return false;
 
-		if (playerState.getTarget() != null && playerState.getTarget().isAliveOrIdle())
+		if (playerState.getTarget() != null && playerState.getTarget().isDeadOrIdle())
 			return false;
 
 		Item potion = Inventory.getFirst(i -> i.getName().toLowerCase().contains(xorDecode("", "")) || i.getName().toLowerCase().contains(xorDecode("", "")));

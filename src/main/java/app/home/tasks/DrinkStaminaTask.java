@@ -60,7 +60,7 @@ public class DrinkStaminaTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(this.state.hasRestrictedRegion() ? 1 : 0)) {
+        if (isZero(this.state.isInZilyanaRegion() ? 1 : 0)) {
             return ints[0] != 0;
         }
         if (isZero(this.state.isPlayerInArea() ? 1 : 0)) {

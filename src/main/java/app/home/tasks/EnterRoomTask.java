@@ -50,7 +50,7 @@ public boolean run()
 if (isTrue(context.isPlayerInArea() ? 1 : 0)) {
 return intConstants[0] != 0;
 }
-if (lessThan(context.getStateBit(), context.getStage())) {
+if (lessThan(context.getKillcount(), context.getRequiredKillcount())) {
 return intConstants[0] != 0;
 }
 TileObject entrance = TileObjects.getNearest(object -> {

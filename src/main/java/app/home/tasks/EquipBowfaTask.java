@@ -40,7 +40,7 @@ public class EquipBowfaTask extends Task
 		if (playerState.hasNearbyLiveNpc() && !playerState.hasAnimatingTarget() && playerState.getRemainingTicks() > 10)
 			return false;
 
-		if (playerState.getTarget() != null && playerState.getTarget().isAliveOrIdle())
+		if (playerState.getTarget() != null && playerState.getTarget().isDeadOrIdle())
 			return false;
 
 		Item sbow = Inventory.getFirst(x -> x.getName().contains(xorDecode("", "")));

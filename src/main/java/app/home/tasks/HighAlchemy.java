@@ -29,7 +29,7 @@ public class HighAlchemy extends Task {
         if (!config.alch())
             return false;
 
-        if (!playerState.hasRestrictedRegion() || playerState.hasAnimatingTarget() || playerState.hasNearbyLiveNpc())
+        if (!playerState.isInZilyanaRegion() || playerState.hasAnimatingTarget() || playerState.hasNearbyLiveNpc())
             return false;
 
         Item item = Inventory.getFirst(x -> ItemPicker.excludedNames.contains(x.getName()));

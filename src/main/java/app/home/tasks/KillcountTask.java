@@ -100,7 +100,7 @@ public class KillcountTask extends Task {
 
     @Override
     public boolean run() {
-        if (context.hasRestrictedRegion() == (constants[0] != 0)) {
+        if (context.isInZilyanaRegion() == (constants[0] != 0)) {
             return constants[0] != 0;
         }
 
@@ -108,7 +108,7 @@ public class KillcountTask extends Task {
             return constants[0] != 0;
         }
 
-        if (context.getStateBit() >= context.getStage()) {
+        if (context.getKillcount() >= context.getRequiredKillcount()) {
             return constants[0] != 0;
         }
 

@@ -55,7 +55,7 @@ public class PlayerState {
         return i == 0;
     }
 
-    public boolean hasRestrictedRegion() {
+    public boolean isInZilyanaRegion() {
         for (int region : client.getMapRegions()) {
             if (isEqual(region, constants[5])) return true;
         }
@@ -113,7 +113,7 @@ public class PlayerState {
 
     public boolean isInArea(WorldPoint point) {
         RegionPoint regionPoint = RegionPoint.fromWorld(point);
-        if (isZero(hasRestrictedRegion() ? 1 : 0)) {
+        if (isZero(isInZilyanaRegion() ? 1 : 0)) {
             return false;
         }
 
@@ -150,7 +150,7 @@ public class PlayerState {
         target = new TrackedNpc(nearest);
     }
 
-    public int getStateBit() {
+    public int getKillcount() {
         return Vars.getBit(constants[6]);
     }
 
@@ -190,7 +190,7 @@ public class PlayerState {
         return lastTick + TICK_DELAY - client.getTickCount();
     }
 
-    public int getStage() {
+    public int getRequiredKillcount() {
         if (isEqual(client.getVarbitValue(constants[7]), constants[2])) return constants[8];
         if (isEqual(client.getVarbitValue(constants[9]), constants[2])) return constants[10];
         if (isEqual(client.getVarbitValue(constants[11]), constants[2])) return constants[12];

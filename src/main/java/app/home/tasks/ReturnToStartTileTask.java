@@ -34,7 +34,7 @@ public class ReturnToStartTileTask extends Task
 			return false;
 		}
 		TrackedNpc target = playerState.getTarget();
-		if (target != null && target.isAliveOrIdle()) {
+		if (target != null && target.isDeadOrIdle()) {
 			return false;
 		}
 		if (playerState.hasAnimatingTarget()) {

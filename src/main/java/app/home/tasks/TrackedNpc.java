@@ -50,7 +50,7 @@ public class TrackedNpc {
         constants[2] = 0;
     }
 
-    public boolean isAliveOrIdle() {
+    public boolean isDeadOrIdle() {
         return isNotNull(npc) && (!isZero(npc.isDead() ? 1 : 0) || isEqualTo(npc.getAnimation(), idleAnimation));
     }
 }

@@ -53,12 +53,12 @@ class RulesTest extends Harness {
         moveTo(3200, 3200, 0);
         assertFalse(state.isInArea(new WorldPoint(2900, 5265, 0)));
 
-        assertEquals(40, state.getStage());
+        assertEquals(40, state.getRequiredKillcount());
         Map<Integer, Integer> stages = Map.of(12868, 15, 12867, 25, 12866, 30, 12865, 35);
         stages.forEach((varbit, stage) -> {
             world.varbits.clear();
             world.varbits.put(varbit, 2);
-            assertEquals(stage, state.getStage());
+            assertEquals(stage, state.getRequiredKillcount());
         });
     }
 
