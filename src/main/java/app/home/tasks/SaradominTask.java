@@ -37,7 +37,7 @@ public abstract class SaradominTask extends Task {
         return 0 != (nonNull(config.bankLoadout().getSelected()) && 0 == (config.bankLoadout().getSelected().equals(stringConstants[0]) ? 1 : 0) ? 1 : 0);
     }
 
-    protected boolean matchesLoadoutInventory() {
+    protected boolean isMissingLoadoutItems() {
         BankLoadout loadout = config.bankLoadout().selected(BankLoadout.class);
 
         if (isNull(loadout)) {
@@ -48,9 +48,7 @@ public abstract class SaradominTask extends Task {
 
         Map<Integer, Integer> requiredItems = new HashMap<>();
         for (int requiredId : inventorySetup.getIds()) {
-            int count = requiredItems.getOrDefault(requiredId, 0);
-            count = count + 1;
-            requiredItems.put(requiredId, count);
+            requiredItems.put(requiredId, requiredItems.getOrDefault(requiredId, 0) + 1);
         }
 
         for (int requiredId : requiredItems.keySet()) {

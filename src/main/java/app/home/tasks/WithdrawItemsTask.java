@@ -56,7 +56,7 @@ public class WithdrawItemsTask extends SaradominTask {
 
         if (0 == (saradomin.isBanking() ? 1 : 0)) {
 
-            if (0 != (matchesLoadoutInventory() ? 1 : 0)) {
+            if (0 != (isMissingLoadoutItems() ? 1 : 0)) {
                 TileObject chest = TileObjects.getNearest(stringConstants3[0], stringConstants3[2]);
                 if (nonNull(chest) && 0 != (Reachable.isInteractable(chest) ? 1 : 0)) {
                     saradomin.setBanking(0xffffffff != 0);
@@ -65,7 +65,7 @@ public class WithdrawItemsTask extends SaradominTask {
             return false;
         }
 
-        if (0 == (matchesLoadoutInventory() ? 1 : 0)) {
+        if (0 == (isMissingLoadoutItems() ? 1 : 0)) {
             saradomin.setBanking(0 != 0);
             return false;
         }
