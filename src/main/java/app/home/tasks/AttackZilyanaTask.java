@@ -51,7 +51,7 @@ public class AttackZilyanaTask extends Task {
         if (isZero(this.state.isPlayerInArea() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        if (isZero(this.helper.isCurrentAltarFlagged() ? 1 : 0)) {
+        if (isZero(this.helper.isOnAttackTile() ? 1 : 0)) {
             return ints[0] != 0;
         }
         if (isZero(Movement.isRunEnabled() ? 1 : 0)) {

@@ -36,7 +36,7 @@ initStringConstants();
 
 private final PlayerState context;
 
-private boolean hasHopped;
+private boolean hopRequested;
 
 @Inject
 public EnterRoomTask(PlayerState context)
@@ -75,7 +75,7 @@ return intConstants[1] != 0;
 return intConstants[0] != 0;
 }));
 
-hasHopped = intConstants[0] != 0;
+hopRequested = intConstants[0] != 0;
 return intConstants[1] != 0;
 }
 // intConstants[2] is the coin item id, intConstants[3] the coin threshold
@@ -96,13 +96,13 @@ return intConstants[1] != 0;
 public void onChatMessage(ChatMessage e)
 {
 if (isTrue(e.getMessage().contains(stringConstants[5]) ? 1 : 0)) {
-hasHopped = intConstants[1] != 0;
+hopRequested = intConstants[1] != 0;
 }
 }
 
 private boolean shouldHop()
 {
-return !(isZero(hasHopped ? 1 : 0) && !isZero(Players.getAll(player -> context.isInArea(player.getWorldLocation())).isEmpty() ? 1 : 0));
+return !(isZero(hopRequested ? 1 : 0) && !isZero(Players.getAll(player -> context.isInArea(player.getWorldLocation())).isEmpty() ? 1 : 0));
 }
 
 private static void initStringConstants() {

@@ -22,7 +22,7 @@ public class HomeLocations {
     private static final List<RegionPoint> altars;
     public static final int defaultPlane;
     private static final RegionPoint secondaryHome;
-    private static final HashMap<RegionPoint, Boolean> altarFlags;
+    private static final HashMap<RegionPoint, Boolean> attackTiles;
     private static final RegionPoint frontTile;
 
     static {
@@ -33,7 +33,7 @@ public class HomeLocations {
         frontTile = new RegionPoint(constants[4], constants[6], constants[0], constants[1]);
         secondaryHome = new RegionPoint(constants[4], constants[7], constants[0], constants[1]);
 
-        altarFlags = new HashMap<>();
+        attackTiles = new HashMap<>();
 
         altars = new ArrayList<>();
         addAltar(constants[8], constants[9], constants[3] != 0);
@@ -118,10 +118,10 @@ public class HomeLocations {
         return Players.getLocal().getWorldLocation().equals(nearestLocalTile(secondaryHome));
     }
 
-    private static void addAltar(int x, int y, boolean flag) {
+    private static void addAltar(int x, int y, boolean attack) {
         RegionPoint altar = new RegionPoint(x, y, constants[0], constants[1]);
         altars.add(altar);
-        altarFlags.put(altar, flag);
+        attackTiles.put(altar, attack);
     }
 
     public RegionPoint getDestinationAltar() {
@@ -166,10 +166,10 @@ public class HomeLocations {
         constants[18] = 0x1c ^ 0x15;
     }
 
-    public boolean isCurrentAltarFlagged() {
+    public boolean isOnAttackTile() {
         if (isNonZero(isAtHomeTile() ? 1 : 0))
             return constants[3] != 0;
-        return altarFlags.getOrDefault(getCurrentAltar(), constants[0] != 0);
+        return attackTiles.getOrDefault(getCurrentAltar(), constants[0] != 0);
     }
 
     public static boolean isAtHomeTile() {

@@ -75,31 +75,31 @@ public class NextTileTask extends Task
             return 1 != 0;
         }
 
-        RegionPoint altarGlobal = navigator.getDestinationAltar();
-        if (altarGlobal == null)
+        RegionPoint altar = navigator.getDestinationAltar();
+        if (altar == null)
         {
             return 0 != 0;
         }
 
-        if (Players.getLocal().getInteracting() == null && navigator.isCurrentAltarFlagged())
+        if (Players.getLocal().getInteracting() == null && navigator.isOnAttackTile())
         {
             return 0 != 0;
         }
 
-        WorldPoint local = HomeLocations.nearestLocalTile(altarGlobal);
-        if (local == null)
+        WorldPoint altarTile = HomeLocations.nearestLocalTile(altar);
+        if (altarTile == null)
         {
             return 0 != 0;
         }
 
         int tickCount = Static.getClient().getTickCount();
-        boolean isFarAwayFromAltar = state.getTarget().getNpc().distanceTo(Players.getLocal()) > 3;
+        boolean isFarFromBoss = state.getTarget().getNpc().distanceTo(Players.getLocal()) > 3;
 
         if (tickCount - lastActivityTick > 1)
         {
-            if (lastActivityTick != -1 && isFarAwayFromAltar)
+            if (lastActivityTick != -1 && isFarFromBoss)
             {
-                if (navigator.isCurrentAltarFlagged())
+                if (navigator.isOnAttackTile())
                 {
                     return 0 != 0;
                 }
@@ -117,7 +117,7 @@ public class NextTileTask extends Task
             pendingWalk = 0 != 0;
         }
 
-        Movement.walkTo(local);
+        Movement.walkTo(altarTile);
         sleep(1);
         return 1 != 0;
     }
@@ -137,9 +137,9 @@ public class NextTileTask extends Task
     }
 
     @Subscribe
-    public void onNpcSpawned(NpcSpawned what)
+    public void onNpcSpawned(NpcSpawned spawned)
     {
-        if (!what.getNpc().getName().equals(strings[0]))
+        if (!spawned.getNpc().getName().equals(strings[0]))
         {
             return;
         }
