@@ -20,12 +20,12 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Consuming peaches", priority = 5, blocking = true)
 public class ConsumePeaches extends Task {
     private final PlayerState playerState;
-    private final TickTimer peachHelper;
+    private final TickTimer consumables;
 
     @Inject
-    public ConsumePeaches(PlayerState playerState, TickTimer peachHelper) {
+    public ConsumePeaches(PlayerState playerState, TickTimer consumables) {
         this.playerState = playerState;
-        this.peachHelper = peachHelper;
+        this.consumables = consumables;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ConsumePeaches extends Task {
         if (!playerState.isInZilyanaRegion() || playerState.hasAnimatingTarget())
             return false;
 
-        if (Combat.getMissingHealth() < 8 || !peachHelper.canProceed())
+        if (Combat.getMissingHealth() < 8 || !consumables.canProceed())
             return false;
 
         if (playerState.hasNearbyLiveNpc()) {
@@ -45,7 +45,7 @@ public class ConsumePeaches extends Task {
             return false;
 
         peach.interact(decryptBlowfish("", "vReyl"));
-        peachHelper.markStart();
+        consumables.markStart();
         return true;
     }
 

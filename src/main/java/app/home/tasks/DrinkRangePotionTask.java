@@ -47,8 +47,8 @@ public class DrinkRangePotionTask extends Task
 		if (potion != null)
 		{
 			int boosted = Skills.getBoostedLevel(Skill.RANGED);
-			int required = Skills.getLevel(Skill.RANGED);
-			if (boosted - required > 6)
+			int base = Skills.getLevel(Skill.RANGED);
+			if (boosted - base > 6)
 				return false;
 
 			potion.interact(desDecrypt("", ""));

@@ -21,20 +21,20 @@ import net.unethicalite.api.items.Inventory;
 )
 public class EquipBowfaTask extends Task
 {
-	private final SquireSaraConfig bowConfig;
+	private final SquireSaraConfig config;
 	private final PlayerState playerState;
 
 	@Inject
-	public EquipBowfaTask(SquireSaraConfig bowConfig, PlayerState playerState)
+	public EquipBowfaTask(SquireSaraConfig config, PlayerState playerState)
 	{
-		this.bowConfig = bowConfig;
+		this.config = config;
 		this.playerState = playerState;
 	}
 
 	@Override
 	public boolean run()
 	{
-		if (!bowConfig.useBlowpipe())
+		if (!config.useBlowpipe())
 			return false;
 
 		if (playerState.hasNearbyLiveNpc() && !playerState.hasAnimatingTarget() && playerState.getRemainingTicks() > 10)
@@ -43,10 +43,10 @@ public class EquipBowfaTask extends Task
 		if (playerState.getTarget() != null && playerState.getTarget().isDeadOrIdle())
 			return false;
 
-		Item sbow = Inventory.getFirst(x -> x.getName().contains(xorDecode("", "")));
-		if (sbow != null)
+		Item bowfa = Inventory.getFirst(x -> x.getName().contains(xorDecode("", "")));
+		if (bowfa != null)
 		{
-			sbow.interact(desDecrypt("", ""));
+			bowfa.interact(desDecrypt("", ""));
 			return true;
 		}
 

@@ -18,15 +18,15 @@ import net.unethicalite.api.widgets.Widgets;
 @TaskDesc(name = "Flicking prayers", priority = 25)
 public class FlickPrayersTask extends Task
 {
-    private final PrayerTracker prayerLocator;
+    private final PrayerTracker prayerTracker;
     private final PlayerState state;
     private final SquireSaraConfig config;
 
     @Inject
-    public FlickPrayersTask(PlayerState state, PrayerTracker prayerLocator, SquireSaraConfig config)
+    public FlickPrayersTask(PlayerState state, PrayerTracker prayerTracker, SquireSaraConfig config)
     {
         this.state = state;
-        this.prayerLocator = prayerLocator;
+        this.prayerTracker = prayerTracker;
         this.config = config;
     }
 
@@ -38,8 +38,8 @@ public class FlickPrayersTask extends Task
             return false;
         }
 
-        Prayer prayer1 = prayerLocator.getPrayerAt(0, state.hasAnimatingTarget());
-        Prayer prayer2 = prayerLocator.getPrayerAt(1, state.hasAnimatingTarget());
+        Prayer prayer1 = prayerTracker.getPrayerAt(0, state.hasAnimatingTarget());
+        Prayer prayer2 = prayerTracker.getPrayerAt(1, state.hasAnimatingTarget());
         Prayer[] rangePrayers = config.rangePrayer().getPrayers();
 
         List<Prayer> prayersToFlick = new ArrayList<>(List.of(rangePrayers));
@@ -64,13 +64,13 @@ public class FlickPrayersTask extends Task
 
     /**
      * Clicks the given prayers, skipping Protect Item.
-     * Without clickActive only the prayers that are currently on get clicked;
+     * Without clickAll only the prayers that are currently on get clicked;
      * with it every prayer is clicked.
      * Returns true if a prayer that is off was left unclicked.
      */
-    private boolean clickPrayers(List<Prayer> prayersToFlick, boolean clickActive)
+    private boolean clickPrayers(List<Prayer> prayersToFlick, boolean clickAll)
     {
-        boolean clickedAny = 0 != 0;
+        boolean skippedDisabled = 0 != 0;
 
         for (Prayer prayer : prayersToFlick)
         {
@@ -79,12 +79,12 @@ public class FlickPrayersTask extends Task
                 continue;
             }
 
-            // Prayers that are off are only clicked with clickActive; otherwise just note them.
-            if (!Prayers.isEnabled(prayer) && !clickActive)
+            // Prayers that are off are only clicked with clickAll; otherwise just note them.
+            if (!Prayers.isEnabled(prayer) && !clickAll)
             {
                 if (!Prayers.isEnabled(prayer))
                 {
-                    clickedAny = 1 != 0;
+                    skippedDisabled = 1 != 0;
                 }
                 continue;
             }
@@ -98,6 +98,6 @@ public class FlickPrayersTask extends Task
             WidgetPackets.widgetFirstOption(widget);
         }
 
-        return clickedAny;
+        return skippedDisabled;
     }
 }

@@ -6,12 +6,16 @@ import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.saradomin.SquireSaraConfig;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import net.runelite.api.Prayer;
 import net.runelite.api.widgets.Widget;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.packets.WidgetPackets;
 import net.unethicalite.api.widgets.Prayers;
+import net.unethicalite.api.widgets.Widgets;
 
 @TaskDesc(
     name = "Handling kc prayers",
@@ -46,7 +50,7 @@ public class KcPrayerTask extends Task {
             return constants[0] != 0;
         }
 
-        if (net.unethicalite.api.entities.Players.getLocal().getInteracting() == null) {
+        if (Players.getLocal().getInteracting() == null) {
             for (final Prayer p : Prayer.values()) {
                 if (Prayers.isEnabled(p)) {
                     Prayers.toggle(p);
@@ -55,7 +59,7 @@ public class KcPrayerTask extends Task {
             return constants[0] != 0;
         }
 
-        final java.util.List<Prayer> prayers = new java.util.ArrayList<>();
+        final List<Prayer> prayers = new ArrayList<>();
         prayers.add(Prayer.PROTECT_FROM_MAGIC);
         prayers.addAll(Arrays.asList(config.rangePrayer().getPrayers()));
 
@@ -68,27 +72,27 @@ public class KcPrayerTask extends Task {
         return constants[1] != 0;
     }
 
-    // Clicks the prayer widgets; returns whether a prayer was found disabled while onlyRigor is false.
-    private boolean activatePrayers(final List<Prayer> prayers, final boolean onlyRigor) {
-        boolean did = constants[0] != 0;
+    // Clicks the prayer widgets; returns whether a prayer was found disabled while clickAll is false.
+    private boolean activatePrayers(final List<Prayer> prayers, final boolean clickAll) {
+        boolean skippedDisabled = constants[0] != 0;
         for (final Prayer p : prayers) {
             if (p == Prayer.PROTECT_ITEM) {
                 continue;
             }
 
-            if (!net.unethicalite.api.widgets.Prayers.isEnabled(p) && !onlyRigor) {
-                if (!net.unethicalite.api.widgets.Prayers.isEnabled(p)) {
-                    did = constants[1] != 0;
+            if (!Prayers.isEnabled(p) && !clickAll) {
+                if (!Prayers.isEnabled(p)) {
+                    skippedDisabled = constants[1] != 0;
                 }
                 continue;
             }
 
-            final Widget widget = net.unethicalite.api.widgets.Widgets.get(p.getWidgetInfo());
+            final Widget widget = Widgets.get(p.getWidgetInfo());
             if (widget == null) {
                 continue;
             }
-            net.unethicalite.api.packets.WidgetPackets.widgetFirstOption(widget);
+            WidgetPackets.widgetFirstOption(widget);
         }
-        return did;
+        return skippedDisabled;
     }
 }

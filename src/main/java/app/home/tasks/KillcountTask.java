@@ -112,9 +112,9 @@ public class KillcountTask extends Task {
             return constants[0] != 0;
         }
 
-        final Player pl = Players.getLocal();
+        final Player player = Players.getLocal();
 
-        if (pl.getInteracting() != null) {
+        if (player.getInteracting() != null) {
             return constants[0] != 0;
         }
 
@@ -126,18 +126,16 @@ public class KillcountTask extends Task {
             monsters = Arrays.asList(lookupStrings[constants[2]]);
         }
 
-        final List<String> finalStrings = monsters;
-        final NPC toKill = NPCs.getNearest(npc -> !npc.isDead() && finalStrings.contains(npc.getName()));
+        final NPC toKill = NPCs.getNearest(npc -> !npc.isDead() && monsters.contains(npc.getName()));
 
-        final int distNotDone = pl.distanceTo(walkTarget);
-        if (distNotDone > constants[3]) {
+        final int distance = player.distanceTo(walkTarget);
+        if (distance > constants[3]) {
             Movement.walkTo(walkTarget);
             return constants[1] != 0;
         }
 
         if (toKill == null) {
-            final int dst = Players.getLocal().distanceTo(walkTarget);
-            if (dst <= constants[4]) {
+            if (distance <= constants[4]) {
                 Worlds.hopTo(Worlds.getRandom(w -> w.isMembers() && w.isNormal()));
                 sleep(constants[5]);
                 return constants[1] != 0;

@@ -27,15 +27,15 @@ import net.unethicalite.api.movement.Reachable;
 public class LootingTask extends Task {
 
 	private final PlayerState state;
-	private final ItemPicker groundItems;
-	private final ItemPriority itemSource;
+	private final ItemPicker itemPicker;
+	private final ItemPriority itemPriority;
 	private final SquireSaraConfig config;
 
 	@Inject
-	public LootingTask(PlayerState state, ItemPicker groundItems, ItemPriority itemSource, SquireSaraConfig config) {
+	public LootingTask(PlayerState state, ItemPicker itemPicker, ItemPriority itemPriority, SquireSaraConfig config) {
 		this.state = state;
-		this.groundItems = groundItems;
-		this.itemSource = itemSource;
+		this.itemPicker = itemPicker;
+		this.itemPriority = itemPriority;
 		this.config = config;
 	}
 
@@ -50,7 +50,7 @@ public class LootingTask extends Task {
 			return false;
 		}
 
-		int belowThreshold = isLess(groundItems.getValue(target), 2147483646) ? 1 : 0;
+		int belowThreshold = isLess(itemPicker.getValue(target), 2147483646) ? 1 : 0;
 		if(isNonZero(state.hasAnimatingTarget() ? 1 : 0) && isNonZero(belowThreshold)) {
 			return false;
 		}
@@ -72,7 +72,7 @@ public class LootingTask extends Task {
 					return true;
 				}
 
-				Item lowItem = itemSource.findLowestPriorityItem();
+				Item lowItem = itemPriority.findLowestPriorityItem();
 				if(isNotNull(lowItem)) {
 					String action = strings[2];
 					if(isNonZero(lowItem.hasAction(p -> action.equals(p)) ? 1 : 0)) {
@@ -83,14 +83,12 @@ public class LootingTask extends Task {
 					return true;
 				}
 
-				Item inventoryItem = groundItems.getBestInventoryItem().orElse(null);
+				Item inventoryItem = itemPicker.getBestInventoryItem().orElse(null);
 				if(isNull(inventoryItem)) {
 					return false;
 				}
 
-				boolean noValue = isZero(groundItems.isMoreValuable(inventoryItem, target) ? 1 : 0);
-
-				if(noValue) {
+				if(isZero(itemPicker.isMoreValuable(inventoryItem, target) ? 1 : 0)) {
 					return false;
 				}
 				inventoryItem.interact(strings[4]);
@@ -122,8 +120,8 @@ public class LootingTask extends Task {
 	}
 
 	private TileItem findLootItem() {
-		TileItem target = groundItems.getBestTileItem().orElse(null);
-		if(isNotNull(target) && isAtLeast(groundItems.getValue(target), 2147483646)) {
+		TileItem target = itemPicker.getBestTileItem().orElse(null);
+		if(isNotNull(target) && isAtLeast(itemPicker.getValue(target), 2147483646)) {
 			return target;
 		}
 
@@ -133,7 +131,7 @@ public class LootingTask extends Task {
 					? 1
 					: 0) && isNonZero(Reachable.isInteractable(p)
 					? 1
-					: 0) ? true : false;
+					: 0);
 		});
 		if(isNotNull(nearest) && isPositive(Combat.getMissingHealth())) {
 			return nearest;

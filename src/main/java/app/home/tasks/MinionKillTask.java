@@ -78,23 +78,18 @@ public class MinionKillTask extends Task {
 
 	// Prefers Starlight, then Growler, then Bree
 	private NPC findMinion() {
-		int[] starlight = new int[1];
-		starlight[0] = AttackInfo.STARLIGHT.getNpcId();
-		NPC target = NPCs.getNearest(starlight);
+		NPC target = NPCs.getNearest(AttackInfo.STARLIGHT.getNpcId());
 		if(isNotNull(target) && isZero(target.isDead() ? 1 : 0)) {
 			return target;
 		}
 
-		int[] growler = new int[1];
-		growler[0] = AttackInfo.GROWLER.getNpcId();
-		target = NPCs.getNearest(growler);
+		target = NPCs.getNearest(AttackInfo.GROWLER.getNpcId());
 		if(isNotNull(target) && isZero(target.isDead() ? 1 : 0)) {
 			return target;
 		}
 
 		return NPCs.getNearest(npc -> {
-			return isZero(npc.isDead() ? 1 : 0) && isEqual(npc.getId(), AttackInfo.BREE.getNpcId())
-					? true : false;
+			return isZero(npc.isDead() ? 1 : 0) && isEqual(npc.getId(), AttackInfo.BREE.getNpcId());
 		});
 	}
 

@@ -15,16 +15,16 @@ import net.unethicalite.api.movement.Movement;
 )
 public class ReturnToStartTileTask extends Task
 {
-	private final HomeLocations targetTile;
-	private final ItemPicker potionTask;
+	private final HomeLocations locations;
+	private final ItemPicker itemPicker;
 	private final PlayerState playerState;
 
 	@Inject
-	public ReturnToStartTileTask(PlayerState playerState, HomeLocations targetTile, ItemPicker potionTask)
+	public ReturnToStartTileTask(PlayerState playerState, HomeLocations locations, ItemPicker itemPicker)
 	{
 		this.playerState = playerState;
-		this.targetTile = targetTile;
-		this.potionTask = potionTask;
+		this.locations = locations;
+		this.itemPicker = itemPicker;
 	}
 
 	@Override
@@ -40,11 +40,11 @@ public class ReturnToStartTileTask extends Task
 		if (playerState.hasAnimatingTarget()) {
 			return false;
 		}
-		if (playerState.getRemainingTicks() > 10 && (playerState.hasNearbyLiveNpc() || potionTask
+		if (playerState.getRemainingTicks() > 10 && (playerState.hasNearbyLiveNpc() || itemPicker
 				.getBestTileItem().isPresent())) {
 			return false;
 		}
-		WorldPoint point = targetTile.getHomeTile();
+		WorldPoint point = locations.getHomeTile();
 		if (!Movement.shouldWalk() || point.equals(Players.getLocal().getWorldLocation())) {
 			// no walk needed right now, or already standing on the tile
 			return true;

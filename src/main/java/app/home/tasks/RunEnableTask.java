@@ -23,9 +23,9 @@ public class RunEnableTask extends Task {
     }
 
     @Inject
-    public RunEnableTask(SquireSaraConfig config, PlayerState tracker) {
+    public RunEnableTask(SquireSaraConfig config, PlayerState state) {
         this.config = config;
-        this.state = tracker;
+        this.state = state;
     }
 
     private static boolean isZero(int i) {

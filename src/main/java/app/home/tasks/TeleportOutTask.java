@@ -96,9 +96,8 @@ public class TeleportOutTask extends Task {
 
     @Override
     public boolean run() {
-        int teleportBlocked = isZero(Inventory.contains(item -> item.getName().startsWith(strings[constants[6]])) ? 1 : 0)
+        int shouldTeleport = isZero(Inventory.contains(item -> item.getName().startsWith(strings[constants[6]])) ? 1 : 0)
                 ? constants[0] : constants[1];
-        int shouldTeleport = teleportBlocked;
 
         if (isZero(Inventory.contains(item -> {
             String optionName = strings[constants[5]];
@@ -156,11 +155,11 @@ public class TeleportOutTask extends Task {
     }
 
     @Inject
-    public TeleportOutTask(PlayerState npcTracker, SquireSaraConfig gardeningConfig,
-                           SquireSaradomin gardeningPlugin) {
-        this.state = npcTracker;
-        this.config = gardeningConfig;
-        this.plugin = gardeningPlugin;
+    public TeleportOutTask(PlayerState state, SquireSaraConfig config,
+                           SquireSaradomin plugin) {
+        this.state = state;
+        this.config = config;
+        this.plugin = plugin;
     }
 
     private void teleport() {

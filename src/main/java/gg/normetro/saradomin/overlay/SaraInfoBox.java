@@ -29,14 +29,14 @@ public class SaraInfoBox extends OverlayPanel {
 
     private final TaskManager taskManager;
     private final SquireSaradomin plugin;
-    private final PlayerState counters;
-    private final PrayerTracker tracker;
+    private final PlayerState playerState;
+    private final PrayerTracker prayerTracker;
 
     @Inject
-    public SaraInfoBox(SquireSaradomin plugin, PlayerState counters, PrayerTracker tracker) {
+    public SaraInfoBox(SquireSaradomin plugin, PlayerState playerState, PrayerTracker prayerTracker) {
         this.plugin = plugin;
-        this.counters = counters;
-        this.tracker = tracker;
+        this.playerState = playerState;
+        this.prayerTracker = prayerTracker;
         this.taskManager = plugin.getManager();
         setPosition(OverlayPosition.TOP_LEFT);
     }
@@ -58,17 +58,17 @@ public class SaraInfoBox extends OverlayPanel {
         panelComponent.getChildren()
                 .add(LineComponent.builder()
                         .left(strings[1])
-                        .right(String.valueOf(counters.hasAnimatingTarget()))
+                        .right(String.valueOf(playerState.hasAnimatingTarget()))
                         .build());
         panelComponent.getChildren()
                 .add(LineComponent.builder()
                         .left(strings[2])
-                        .right(String.valueOf(counters.isPlayerInArea()))
+                        .right(String.valueOf(playerState.isPlayerInArea()))
                         .build());
         panelComponent.getChildren()
                 .add(LineComponent.builder()
                         .left(strings[3])
-                        .right(String.valueOf(counters.getDespawnCount()))
+                        .right(String.valueOf(playerState.getDespawnCount()))
                         .build());
         panelComponent.getChildren()
                 .add(LineComponent.builder()
