@@ -9,20 +9,20 @@ import net.unethicalite.api.items.Inventory;
 
 public class ItemPriority
 {
-	public final HashMap<String, Integer> counts = new ItemValueMap(this);
+	public final HashMap<String, Integer> priorities = new ItemValueMap(this);
 
-	public HashMap<String, Integer> getCounts()
+	public HashMap<String, Integer> getPriorities()
 	{
-		return counts;
+		return priorities;
 	}
 
 
 	public Item findLowestPriorityItem()
 	{
 		// only considered while health is missing; lowest mapped value wins
-		return Inventory.getAll(item -> counts.containsKey(item.getName()) && Combat.getMissingHealth() > 0)
+		return Inventory.getAll(item -> priorities.containsKey(item.getName()) && Combat.getMissingHealth() > 0)
 				.stream()
-				.min(Comparator.comparingInt(item -> counts.get(item.getName())))
+				.min(Comparator.comparingInt(item -> priorities.get(item.getName())))
 				.orElse(null);
 	}
 }

@@ -74,8 +74,7 @@ public class LootingTask extends Task {
 
 				Item lowItem = itemPriority.findLowestPriorityItem();
 				if(isNotNull(lowItem)) {
-					String action = strings[2];
-					if(isNonZero(lowItem.hasAction(p -> action.equals(p)) ? 1 : 0)) {
+					if(isNonZero(lowItem.hasAction(p -> strings[2].equals(p)) ? 1 : 0)) {
 						return false;
 					}
 

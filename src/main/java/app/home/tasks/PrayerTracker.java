@@ -20,7 +20,6 @@ public class PrayerTracker {
    private static int[] constants;   private final Map<Integer, Prayer> prayersByTick = new HashMap<Integer, Prayer>();    private final Client client;    static {
       initConstants();
    }    public Prayer getPrayerAt(final int tickOffset, final boolean defaultToMagic) {
-      final Map<Integer, Prayer> prayersByTick = this.prayersByTick;
       final int tick = this.client.getTickCount() + tickOffset;
       Prayer prayer;
       if (isNonZero(defaultToMagic ? 1 : 0)) {
@@ -33,7 +32,7 @@ public class PrayerTracker {
       else {
          prayer = Prayer.PROTECT_ITEM;
       }
-      return prayersByTick.getOrDefault(tick, prayer);
+      return this.prayersByTick.getOrDefault(tick, prayer);
    }    @Inject
    public PrayerTracker(final Client client) {
       this.client = client;
@@ -43,7 +42,7 @@ public class PrayerTracker {
       if (isNonZero(this.prayersByTick.containsKey(tick) ? 1 : 0) && isSame(this.prayersByTick.get(tick), Prayer.PROTECT_FROM_MAGIC)) {
          return;
       }
-      this.prayersByTick.put(this.client.getTickCount() + tickOffset, prayer);
+      this.prayersByTick.put(tick, prayer);
       "".length();
    }    @Subscribe
    public void onAnimationChanged(final AnimationChanged animationChanged) {

@@ -99,10 +99,7 @@ public class TeleportOutTask extends Task {
         int shouldTeleport = isZero(Inventory.contains(item -> item.getName().startsWith(strings[constants[6]])) ? 1 : 0)
                 ? constants[0] : constants[1];
 
-        if (isZero(Inventory.contains(item -> {
-            String optionName = strings[constants[5]];
-            return item.hasAction(s -> optionName.equals(s));
-        }) ? 1 : 0)) {
+        if (isZero(Inventory.contains(item -> item.hasAction(s -> strings[constants[5]].equals(s))) ? 1 : 0)) {
             if (isNonZero(this.state.hasAnimatingTarget() ? 1 : 0) && isLessThan(Combat.getCurrentHealth(), this.config.eatFoodAt())) {
                 shouldTeleport = constants[0];
             } else if (isZero(this.state.hasAnimatingTarget() ? 1 : 0) && isLessThan(Combat.getCurrentHealth(), constants[2])) {

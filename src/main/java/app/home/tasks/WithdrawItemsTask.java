@@ -93,7 +93,7 @@ public class WithdrawItemsTask extends SaradominTask {
             return true;
         }
 
-        boolean success = BankLoadouts.withdrawWithRetries(bankLoadout, 15).booleanValue();
+        boolean success = BankLoadouts.withdrawWithRetries(bankLoadout, 15);
         if (0 == (success ? 1 : 0)) {
             Log.info(stringConstants3[1]);
             return false;
